@@ -44,7 +44,8 @@ public class PapiExpansion extends PlaceholderExpansion {
     @Override
     public @Nullable String onRequest(OfflinePlayer player, @NotNull String params) {
         // Parameters match case-insensitively; an unknown parameter returns null, which
-        // PlaceholderAPI treats as unhandled.
+        // PlaceholderAPI treats as unhandled; without loaded stats any parameter gets "".
+        if (player == null || Main.getDbManager().getHPlayer(player.getUniqueId()) == null) return "";
         return switch (params.toLowerCase(Locale.ROOT)) {
             case "kills" -> "" + Main.getDbManager().getHPlayer(player.getUniqueId()).getKills();
             case "deaths" -> "" + Main.getDbManager().getHPlayer(player.getUniqueId()).getDeaths();

@@ -62,6 +62,7 @@ class SimpleStatsTest {
         run("kill Alice Alice");
         assertEquals("4 2 0 4 %SimpleStats_x%", stats("Alice"));
         assertEquals("0 4 0 0 %SimpleStats_x%", stats("Bob"));
+        assertEquals("    ", stats("Carl") + PlaceholderAPI.setPlaceholders(new Player("Carl"), "%SimpleStats_kills%"));
     }
 
     @Test

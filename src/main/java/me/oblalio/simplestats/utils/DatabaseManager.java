@@ -75,6 +75,7 @@ public class DatabaseManager {
                 hplayers.add(hplayer);
             } else {
                 // A new player gets a row with every stat at its default of 0.
+                database.close(preparedStatement, resultSet);
                 preparedStatement = conn.prepareStatement("INSERT INTO users (uniqueId) VALUES (?)");
                 preparedStatement.setString(1, player.getUniqueId().toString());
                 preparedStatement.execute();

@@ -17,9 +17,7 @@ public abstract class PlaceholderExpansion {
         return false;
     }
 
-    public String onRequest(OfflinePlayer player, String params) {
-        return null;
-    }
+    public abstract String onRequest(OfflinePlayer player, String params);
 
     public boolean register() {
         PlaceholderAPI.EXPANSIONS.put(getIdentifier().toLowerCase(), this);
