@@ -14,7 +14,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class Listeners implements Listener {
 
     @EventHandler
-    public void PlayerDeathEvent(PlayerDeathEvent e){
+    public void onPlayerDeath(PlayerDeathEvent e){
         // Death and streak reset are recorded before the killer check, so deaths with no killer
         // still count.
         HPlayer hplayer = Main.getDbManager().getHPlayer(e.getEntity().getUniqueId());
