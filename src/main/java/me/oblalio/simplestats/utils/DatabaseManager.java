@@ -103,7 +103,7 @@ public class DatabaseManager {
             preparedStatement = conn.prepareStatement("UPDATE users SET kills = ?, deaths = ?, killstreak = ?, maxkillstreak = ? WHERE uniqueId = ?");
             preparedStatement.setInt(1, hplayer.getKills());
             preparedStatement.setInt(2, hplayer.getDeaths());
-            preparedStatement.setDouble(3, hplayer.getKillstreak());
+            preparedStatement.setInt(3, hplayer.getKillstreak());
             preparedStatement.setInt(4, hplayer.getMaxkillstreak());
             preparedStatement.setString(5, hplayer.getUuid().toString());
 
